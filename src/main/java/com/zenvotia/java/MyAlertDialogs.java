@@ -1,5 +1,6 @@
 package com.zenvotia.java;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,8 @@ public class MyAlertDialogs {
 	}
 
 	/**
-	 * Asks the user to rate the app; the rate button opens the app's store page.
+	 * Asks the user to rate the app; the rate button opens the app's store page, and No Thanks goes
+	 * on with Back on the screen that showed it.
 	 */
 	public void getRateMyAppDialog() {
 		new AlertDialog.Builder(context)
@@ -32,7 +34,12 @@ public class MyAlertDialogs {
 										+ context.getPackageName())));
 					}
 				})
-				.setNegativeButton("No Thanks", null)
+				.setNegativeButton("No Thanks", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						((Activity) context).onBackPressed();
+					}
+				})
 				.show();
 	}
 }

@@ -266,13 +266,14 @@ public class ApplicationProcessActivity extends Activity {
 	}
 
 	/**
-	 * Shows the rate dialog, then still passes the key on so Back keeps its usual behaviour.
+	 * Shows the rate dialog and keeps the key, so the dialog stays; its No Thanks goes on with Back.
 	 */
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
 		if (keycode == KeyEvent.KEYCODE_BACK) {
 			MyAlertDialogs dialogs = new MyAlertDialogs(this);
 			dialogs.getRateMyAppDialog();
+			return true;
 		}
 		return super.onKeyDown(keycode, event);
 	}

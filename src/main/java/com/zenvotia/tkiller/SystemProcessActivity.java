@@ -60,6 +60,7 @@ public class SystemProcessActivity extends Activity {
 		if (keycode == KeyEvent.KEYCODE_BACK) {
 			MyAlertDialogs dialogs = new MyAlertDialogs(this);
 			dialogs.getRateMyAppDialog();
+			return true;
 		}
 		return super.onKeyDown(keycode, event);
 	}

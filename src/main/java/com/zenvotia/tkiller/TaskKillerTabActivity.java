@@ -136,6 +136,7 @@ public class TaskKillerTabActivity extends TabActivity {
 		if (keycode == KeyEvent.KEYCODE_BACK) {
 			MyAlertDialogs dialogs = new MyAlertDialogs(this);
 			dialogs.getRateMyAppDialog();
+			return true;
 		}
 		return super.onKeyDown(keycode, event);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,17 +70,28 @@ public class TaskKillerTabActivityTest {
 	}
 
 	@Test
-	public void backShowsTheRateDialogWhoseRateButtonOpensTheStorePage() {
-		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
+	public void backShowsTheRateDialogWhoseRateButtonOpensTheStorePageAndNoThanksGoesBack() {
+		ApplicationProcessActivity apps = (ApplicationProcessActivity) tabs.getCurrentActivity();
+		AlertDialog dialog = back(apps);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Intent store = shadowOf(tabs).getNextStartedActivity();
+		Intent store = shadowOf(apps).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.zenvotia.tkiller", store.getDataString());
+
+		back(tabs).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tabs.isFinishing());
+	}
+
+	private static AlertDialog back(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(screen.isFinishing());
+		return dialog;
 	}
 
 	@Test
