@@ -71,7 +71,6 @@ public class TaskKillerTabActivity extends TabActivity {
 
 		// creating custom tab for first tab
 		txtTab = new TextView(this);
-		txtTab = new TextView(this);
 		txtTab.setText("Application Processes");
 		txtTab.setPadding(8, 9, 8, 9); // 8 left, 9 top, 8 right, 9 bottom
 		txtTab.setTextColor(Color.WHITE);
