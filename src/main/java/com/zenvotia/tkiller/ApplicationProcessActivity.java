@@ -192,29 +192,29 @@ public class ApplicationProcessActivity extends Activity {
 				PackageInfo pkginfo = pm.getPackageInfo(info.processName,
 						PackageManager.GET_ACTIVITIES);
 
-				CharSequence pHoldPackage;
+				CharSequence appLabel;
 				if (isSystemPackage(pkginfo)) {
 
-					pHoldPackage = pm.getApplicationLabel(pm
+					appLabel = pm.getApplicationLabel(pm
 							.getApplicationInfo(info.processName,
 									PackageManager.GET_META_DATA));
 
-					runningSystemProcess.add(pHoldPackage.toString());
+					runningSystemProcess.add(appLabel.toString());
 					runningSystemDrawable
 							.add(pm.getApplicationIcon(info.processName));
-					Log.w("Wats up", " " + pHoldPackage.toString());
+					Log.w("Wats up", " " + appLabel.toString());
 					Log.w("Size of the list", "" + runningSystemProcess.size());
 
 				} else if (!isSystemPackage(pkginfo)) {
 
-					pHoldPackage = pm.getApplicationLabel(pm
+					appLabel = pm.getApplicationLabel(pm
 							.getApplicationInfo(info.processName,
 									PackageManager.GET_META_DATA));
-					runningApplicationProcess.add(pHoldPackage.toString());
+					runningApplicationProcess.add(appLabel.toString());
 					runningApplicationDrawable.add(pm
 							.getApplicationIcon(info.processName));
-					appPidRecord.put(pHoldPackage.toString(), info.pid);
-					appProcessRecord.put(pHoldPackage.toString(),
+					appPidRecord.put(appLabel.toString(), info.pid);
+					appProcessRecord.put(appLabel.toString(),
 							info.processName);
 					Log.w("Size of the list", "" + runningSystemProcess.size());
 				}
