@@ -96,7 +96,7 @@ public class ApplicationProcessActivity extends Activity {
 		Iterator<Drawable> processiconIt = runningSystemDrawable.iterator();
 		while (processlistIt.hasNext() || processiconIt.hasNext()) {
 			ProcessDetails detailsSetterSystem = new ProcessDetails();
-			detailsSetterSystem.setProcess(processlistIt.next().toString());
+			detailsSetterSystem.setProcess(processlistIt.next());
 			detailsSetterSystem.setIcon(processiconIt.next());
 			detailsSys.add(detailsSetterSystem);
 		}
@@ -107,7 +107,7 @@ public class ApplicationProcessActivity extends Activity {
 
 		while (appProcessIt.hasNext() || appDrawbleIt.hasNext()) {
 			ProcessDetails detailsSetterApplication = new ProcessDetails();
-			detailsSetterApplication.setProcess(appProcessIt.next().toString());
+			detailsSetterApplication.setProcess(appProcessIt.next());
 			detailsSetterApplication.setIcon(appDrawbleIt.next());
 			detailsApp.add(detailsSetterApplication);
 		}
